@@ -20,8 +20,8 @@ public class SharePreferenceUtils {
 	}
 
 	/**
-	 * Builds the instance again when the application context has changed, as it does between
-	 * Robolectric tests.
+	 * Builds the instance again when the application context has changed, so it never reads
+	 * the preferences of an old one.
 	 */
 	public static SharePreferenceUtils getInstance(Context context) {
 		if (instance == null
