@@ -49,8 +49,8 @@ abstract class SettingDialog extends Dialog {
 	 * string, for example R.string.on_length gives "Flash on: 500 ms".
 	 */
 	protected SeekBar seekBar(int seekBarId, int textId, final int format, int value) {
-		final TextView textView = (TextView) findViewById(textId);
-		SeekBar seekBar = (SeekBar) findViewById(seekBarId);
+		final TextView textView = findViewById(textId);
+		SeekBar seekBar = findViewById(seekBarId);
 		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			@Override

@@ -13,7 +13,7 @@ public class AdmobUtils {
 	 * setContentView.
 	 */
 	public static void loadAdsBanner(Activity activity) {
-		AdView adView = (AdView) activity.findViewById(R.id.adView);
+		AdView adView = activity.findViewById(R.id.adView);
 		adView.loadAd(new AdRequest.Builder().build());
 	}
 }

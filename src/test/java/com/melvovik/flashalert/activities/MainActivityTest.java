@@ -53,7 +53,7 @@ public class MainActivityTest {
 	}
 
 	private SwitchCompat switchOf(int id) {
-		return (SwitchCompat) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	private boolean clickable(int id) {
