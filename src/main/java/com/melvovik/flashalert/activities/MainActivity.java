@@ -229,9 +229,9 @@ public class MainActivity extends AppCompatActivity {
 		sharePreferenceUtils.getSMSOffLength();
 		sharePreferenceUtils.getTimes();
 
-		// With a stored DND start of 730, hour is 7 and minute is 30, which displays as "07:30".
 		tvBatteryPercent.setText(sharePreferenceUtils.getBattery() + " %");
 		// DND times are stored as hour * 100 + minute
+		// With a stored DND start of 730, hour is 7 and minute is 30, which displays as "07:30".
 		int time = sharePreferenceUtils.getDNDStartTime();
 		int hour = time / 100;
 		int minute = time % 100;
